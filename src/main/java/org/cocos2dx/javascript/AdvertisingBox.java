@@ -161,7 +161,7 @@ public class AdvertisingBox {
     }
 
     private static void setAdsState(int state) {
-        if (state == STATE_SUCCEEDED && AdsState == STATE_SUCCEEDED) {
+        if (state == STATE_CLOSED && AdsState == STATE_SUCCEEDED) {
             return;
         }
         AdsState = state;

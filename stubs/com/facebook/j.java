@@ -1,0 +1,16 @@
+// Stand-in for the Facebook core SDK's start-up class (an ad service's SDK, not served here): it sets the app id
+// and starts the SDK, and neither reaches a network.
+package com.facebook;
+
+import android.content.Context;
+
+public class j {
+
+    // set the application id
+    public static void a(String applicationId) {
+    }
+
+    // start the SDK
+    public static void a(Context context) {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for AdMob's ad request and its builder (an ad service's SDK, not served here).
+package com.google.android.gms.ads;
+
+public class c_2 {
+
+    public static class a_2 {
+
+        // build
+        public c_2 a() {
+            return new c_2();
+        }
+    }
+}

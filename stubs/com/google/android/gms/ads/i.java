@@ -1,0 +1,22 @@
+// Stand-in for AdMob's start-up class (an ad service's SDK, not served here): it starts nothing and hands out
+// the rewarded video.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.reward.c;
+
+public class i {
+
+    // Set only by a test: AdMob loads fail with this error code; 0 lets them fill.
+    public static int loadErrorCode = 0;
+
+    // initialize
+    public static void a(Context context, String applicationId) {
+    }
+
+    // the rewarded video
+    public static c a(Context context) {
+        return new c();
+    }
+}
