@@ -110,7 +110,7 @@ public class AdvertisingBox {
                 AppActivity.myLog("keke-android-run", "AdsLoadFinishCount_Unity: " + AdsLoadFinishCount_Unity);
                 if (AdsLoadFinishCount_Admob >= 4) {
                     isLoadFinishAds = true;
-                    cancel();
+                    timer.cancel();
                 }
             }
         }, 500, 3000);
@@ -352,6 +352,7 @@ public class AdvertisingBox {
             @Override
             public void e() {
                 AppActivity.myLog(TAG_AdMob, "onRewardedVideoAdLeftApplication");
+                myAppsFlyer.getInstance().EventAd_click(STYLE_VIDEO, "admob", AdMob_IRewardedVideo_ID, AdsID);
             }
 
             @Override
@@ -367,7 +368,6 @@ public class AdvertisingBox {
             @Override
             public void f() {
                 AppActivity.myLog(TAG_AdMob, "onRewardedVideoCompleted");
-                myAppsFlyer.getInstance().EventAd_click(STYLE_VIDEO, "admob", AdMob_IRewardedVideo_ID, AdsID);
             }
         });
         AdMobRewardedVideoAd.a(AdMob_IRewardedVideo_ID, new c_2.a_2().a());
@@ -695,7 +695,9 @@ public class AdvertisingBox {
         AppActivity.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                FBrewardedVideoAd.loadAd();
+                if (FBrewardedVideoAd != null) {
+                    FBrewardedVideoAd.loadAd();
+                }
             }
         }, isNoFill ? 60000 : 15000);
     }
@@ -710,7 +712,9 @@ public class AdvertisingBox {
                 myActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        FBrewardedVideoAd.loadAd();
+                        if (FBrewardedVideoAd != null) {
+                            FBrewardedVideoAd.loadAd();
+                        }
                     }
                 });
             }
@@ -718,7 +722,7 @@ public class AdvertisingBox {
     }
 
     private boolean isCanShowFbRewardVideo() {
-        if (FBrewardedVideoAd.isAdLoaded()) {
+        if (FBrewardedVideoAd != null && FBrewardedVideoAd.isAdLoaded()) {
             if (FBrewardedVideoAd.isAdInvalidated()) {
                 FBrewardedVideoAd.loadAd();
                 return false;

@@ -178,9 +178,14 @@ public class AdvertisingBoxTest {
         app.pause().resume();
         assertEquals(1, count("rewarded video paused"));
         assertEquals(resumed + 1, count("rewarded video resumed"));
+        play(0);
+        AdvertisingBox.showAds(0);
         app.pause().stop().destroy();
         assertEquals(1, count("rewarded video destroyed"));
         assertEquals(1, count("RewardedVideoAd destroyed"));
+        // the show and Facebook's reload after the close, both still pending, pass over the freed video
+        idle(2000);
+        assertEquals(1, count("Rewarded video ad is loaded"));
     }
 
     @Test
@@ -210,6 +215,10 @@ public class AdvertisingBoxTest {
         assertEquals(2, count("onRewardedVideoAdFailedToLoad"));
         at(77000);
         assertEquals(3, count("onRewardedVideoAdFailedToLoad"));
+        // the retry still pending at the destroy passes over the freed video
+        app.pause().stop().destroy();
+        idle(15000);
+        assertEquals(3, count("Rewarded video ad failed to load"));
 
         RewardedVideoAd.loadErrorCode = 0;
         i.loadErrorCode = 0;
@@ -245,7 +254,7 @@ public class AdvertisingBoxTest {
         assertEquals(3, count("ad_fill", "result=1", "style=1", "network=admob", "message=SUCCEEDED"));
         assertEquals(1, count("ad_request", "style=2", "network=admob"));
         assertEquals(1, count("ad_show", "style=2", "network=admob", "slot=4"));
-        assertEquals(1, count("ad_click", "style=2", "network=admob", "slot=4"));
+        assertEquals(0, count("ad_click"));
         assertEquals(1, count("ad_reward", "slot=4"));
     }
 }
