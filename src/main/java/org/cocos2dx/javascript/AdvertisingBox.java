@@ -9,13 +9,11 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
 import com.facebook.j;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.i;
-import com.google.android.gms.ads.reward.b;
-import com.google.android.gms.ads.reward.c;
-import com.google.android.gms.ads.reward.d;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
 import com.shootgame.bullet.gun.giftmoney.gp.R;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
@@ -122,7 +120,7 @@ public class AdvertisingBox {
             return;
         }
         if (AdMobRewardedVideoAd != null) {
-            AdMobRewardedVideoAd.b(myActivity);
+            AdMobRewardedVideoAd.resume(myActivity);
         }
 
         AppActivity.myLog("keke-android-AdvertisingBox", "isPlayAdsPause: " + isPlayAdsPause);
@@ -141,7 +139,7 @@ public class AdvertisingBox {
             return;
         }
         if (AdMobRewardedVideoAd != null) {
-            AdMobRewardedVideoAd.a(myActivity);
+            AdMobRewardedVideoAd.pause(myActivity);
         }
     }
 
@@ -152,7 +150,7 @@ public class AdvertisingBox {
             return;
         }
         if (AdMobRewardedVideoAd != null) {
-            AdMobRewardedVideoAd.c(myActivity);
+            AdMobRewardedVideoAd.destroy(myActivity);
         }
         if (FBrewardedVideoAd != null) {
             FBrewardedVideoAd.destroy();
@@ -254,7 +252,7 @@ public class AdvertisingBox {
     }
 
     //插页型
-    private h[] AdMobInterstitialAd = new h[3];
+    private InterstitialAd[] AdMobInterstitialAd = new InterstitialAd[3];
 
     private void initAdmob() {
 
@@ -263,25 +261,25 @@ public class AdvertisingBox {
         }
 
         AppActivity.myLog(TAG_AdMob, "initAdmob");
-        i.a(myActivity, YOUR_ADMOB_APP_ID);
+        MobileAds.initialize(myActivity, YOUR_ADMOB_APP_ID);
 
         for (int i = 0; i < AdMobInterstitialAd.length; i++) {
-            AdMobInterstitialAd[i] = new h(myActivity);
-            AdMobInterstitialAd[i].a(getAdmobAdsId(i));
+            AdMobInterstitialAd[i] = new InterstitialAd(myActivity);
+            AdMobInterstitialAd[i].setAdUnitId(getAdmobAdsId(i));
             final int index = i;
-            AdMobInterstitialAd[i].a(new a_2() {
+            AdMobInterstitialAd[i].setAdListener(new AdListener() {
 
                 private int adIndex = index;
 
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     AppActivity.myLog(TAG_AdMob, "onAdLoaded id=" + adIndex);
                     myAppsFlyer.getInstance().EventAd_fill(SUCCESS, STYLE_INTERSTITIAL, "admob", getAdmobAdsId(adIndex), "SUCCEEDED");
                     AdsLoadFinishCount_Admob += 1;
                 }
 
                 @Override
-                public void a(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
                     AppActivity.myLog(TAG_AdMob, "onAdFailedToLoad id=" + adIndex);
                     myAppsFlyer.getInstance().EventAd_fill(0, STYLE_INTERSTITIAL, "admob", getAdmobAdsId(adIndex), "error:" + errorCode);
 
@@ -290,19 +288,19 @@ public class AdvertisingBox {
                 }
 
                 @Override
-                public void b() {
+                public void onAdOpened() {
                     AppActivity.myLog(TAG_AdMob, "onAdOpened id=" + adIndex);
                     myAppsFlyer.getInstance().EventAd_show(STYLE_INTERSTITIAL, "admob", getAdmobAdsId(adIndex), AdsID);
                 }
 
                 @Override
-                public void d() {
+                public void onAdLeftApplication() {
                     AppActivity.myLog(TAG_AdMob, "onAdLeftApplication id=" + adIndex);
                     myAppsFlyer.getInstance().EventAd_click(STYLE_INTERSTITIAL, "admob", getAdmobAdsId(adIndex), AdsID);
                 }
 
                 @Override
-                public void c() {
+                public void onAdClosed() {
                     AppActivity.myLog(TAG_AdMob, "onAdClosed id=" + adIndex);
                     adCloseAdMobDelayToLoadInterstitial(adIndex);
                 }
@@ -312,51 +310,51 @@ public class AdvertisingBox {
         if (AppActivity.isDebug) {
             AdMob_IRewardedVideo_ID = "";//测试激励视频
         }
-        AdMobRewardedVideoAd = i.a(myActivity);
-        AdMobRewardedVideoAd.a(new d() {
+        AdMobRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(myActivity);
+        AdMobRewardedVideoAd.setRewardedVideoAdListener(new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
 
             @Override
-            public void a() {
+            public void onRewardedVideoAdLoaded() {
                 AppActivity.myLog(TAG_AdMob, "onRewardedVideoAdLoaded");
                 myAppsFlyer.getInstance().EventAd_fill(SUCCESS, STYLE_VIDEO, "admob", AdMob_IRewardedVideo_ID, "SUCCEEDED:");
                 AdsLoadFinishCount_Admob += 1;
             }
 
             @Override
-            public void b() {
+            public void onRewardedVideoAdOpened() {
                 AppActivity.myLog(TAG_AdMob, "onRewardedVideoAdOpened");
                 myAppsFlyer.getInstance().EventAd_show(STYLE_VIDEO, "admob", AdMob_IRewardedVideo_ID, AdsID);
             }
 
             @Override
-            public void c() {
+            public void onRewardedVideoStarted() {
                 AppActivity.myLog(TAG_AdMob, "onRewardedVideoStarted");
             }
 
             @Override
-            public void d() {
+            public void onRewardedVideoAdClosed() {
                 AppActivity.myLog(TAG_AdMob, "onRewardedVideoAdClosed");
 
-                AdMobRewardedVideoAd.a(AdMob_IRewardedVideo_ID, new c_2.a_2().a());//加载新广告
+                AdMobRewardedVideoAd.loadAd(AdMob_IRewardedVideo_ID, new AdRequest.Builder().build());//加载新广告
                 setAdsState(STATE_CLOSED);
                 adCloseAdMobDelayToLoadVideo();
             }
 
             @Override
-            public void a(b reward) {
+            public void onRewarded(RewardItem reward) {
                 AppActivity.myLog(TAG_AdMob, "onRewarded");
                 setAdsState(STATE_SUCCEEDED);
                 myAppsFlyer.getInstance().EventAd_reward(AdsID);
             }
 
             @Override
-            public void e() {
+            public void onRewardedVideoAdLeftApplication() {
                 AppActivity.myLog(TAG_AdMob, "onRewardedVideoAdLeftApplication");
                 myAppsFlyer.getInstance().EventAd_click(STYLE_VIDEO, "admob", AdMob_IRewardedVideo_ID, AdsID);
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
                 AppActivity.myLog(TAG_AdMob, "onRewardedVideoAdFailedToLoad error:" + errorCode);
                 setAdsState(STATE_FAILED);
                 myAppsFlyer.getInstance().EventAd_fill(0, STYLE_VIDEO, "admob", AdMob_IRewardedVideo_ID, "error:" + errorCode);
@@ -366,11 +364,11 @@ public class AdvertisingBox {
             }
 
             @Override
-            public void f() {
+            public void onRewardedVideoCompleted() {
                 AppActivity.myLog(TAG_AdMob, "onRewardedVideoCompleted");
             }
         });
-        AdMobRewardedVideoAd.a(AdMob_IRewardedVideo_ID, new c_2.a_2().a());
+        AdMobRewardedVideoAd.loadAd(AdMob_IRewardedVideo_ID, new AdRequest.Builder().build());
     }
 
     /************ AdMob 插页型 ******* start *******************/
@@ -378,7 +376,7 @@ public class AdvertisingBox {
 
         AppActivity.myLog(TAG_AdMob, "LoadAdMob_Interstitial");
         for (int i = 0; i < AdMobInterstitialAd.length; i++) {
-            AdMobInterstitialAd[i].a(new c_2.a_2().a());
+            AdMobInterstitialAd[i].loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -389,10 +387,10 @@ public class AdvertisingBox {
 
         AppActivity.myLog(TAG_AdMob, "isCanShowAdMobAdsInterstitial");
         myAppsFlyer.getInstance().EventAd_request(STYLE_INTERSTITIAL, "admob", getAdmobAdsId(AdsId));
-        if (AdMobInterstitialAd[AdsId].a()) {
+        if (AdMobInterstitialAd[AdsId].isLoaded()) {
             return true;
         } else {
-            AdMobInterstitialAd[AdsId].a(new c_2.a_2().a());
+            AdMobInterstitialAd[AdsId].loadAd(new AdRequest.Builder().build());
             AppActivity.myLog(TAG_AdMob, "loadAd() id=" + AdsId);
             return false;
         }
@@ -404,7 +402,7 @@ public class AdvertisingBox {
         }
 
         AppActivity.myLog(TAG_AdMob, "showAdMobInterstitial");
-        AdMobInterstitialAd[AdsId].b();
+        AdMobInterstitialAd[AdsId].show();
         isPlayAdsPause = true;
         AppActivity.myLog(TAG_AdMob, "show() id=" + AdsId);
     }
@@ -417,7 +415,7 @@ public class AdvertisingBox {
         AppActivity.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                AdMobInterstitialAd[AdsId].a(new c_2.a_2().a());
+                AdMobInterstitialAd[AdsId].loadAd(new AdRequest.Builder().build());
             }
         }, isNoFill ? 60000 : 15000);
     }
@@ -432,7 +430,7 @@ public class AdvertisingBox {
                 myActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        AdMobInterstitialAd[AdsId].a(new c_2.a_2().a());
+                        AdMobInterstitialAd[AdsId].loadAd(new AdRequest.Builder().build());
                     }
                 });
             }
@@ -442,10 +440,10 @@ public class AdvertisingBox {
     /************ AdMob 插页型 ******* end *******************/
 
     /************ AdMob 激励视频 ******* start *******************/
-    private c AdMobRewardedVideoAd;
+    private com.google.android.gms.ads.reward.RewardedVideoAd AdMobRewardedVideoAd;
 
     public boolean isCanShowAdmobRewardVideo() {
-        return AdMobRewardedVideoAd.a();
+        return AdMobRewardedVideoAd.isLoaded();
     }
 
     private void showAdMobRewardedVideo() {
@@ -454,7 +452,7 @@ public class AdvertisingBox {
         }
 
         AppActivity.myLog(TAG_AdMob, "showAdMobRewardedVideo");
-        AdMobRewardedVideoAd.b();
+        AdMobRewardedVideoAd.show();
         isPlayAdsPause = true;
         setAdsState(STATE_STAR);
         AppActivity.myLog(TAG_AdMob, "show()");
@@ -469,7 +467,7 @@ public class AdvertisingBox {
         AppActivity.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                AdMobRewardedVideoAd.a(AdMob_IRewardedVideo_ID, new c_2.a_2().a());
+                AdMobRewardedVideoAd.loadAd(AdMob_IRewardedVideo_ID, new AdRequest.Builder().build());
             }
         }, isNoFill ? 60000 : 15000);
     }
@@ -484,7 +482,7 @@ public class AdvertisingBox {
                 myActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        AdMobRewardedVideoAd.a(AdMob_IRewardedVideo_ID, new c_2.a_2().a());
+                        AdMobRewardedVideoAd.loadAd(AdMob_IRewardedVideo_ID, new AdRequest.Builder().build());
                     }
                 });
             }

@@ -10,7 +10,7 @@ import android.os.SystemClock;
 
 import com.facebook.ads.AdError;
 import com.facebook.ads.RewardedVideoAd;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.MobileAds;
 import com.unity3d.ads.UnityAds;
 
 import org.junit.Before;
@@ -33,7 +33,7 @@ public class AdvertisingBoxTest {
     public void setUp() {
         AppActivity.isOpenAD = true;
         RewardedVideoAd.loadErrorCode = 0;
-        i.loadErrorCode = 0;
+        MobileAds.loadErrorCode = 0;
         UnityAds.initializeError = null;
         UnityAds.showFinishState = UnityAds.FinishState.COMPLETED;
     }
@@ -119,7 +119,7 @@ public class AdvertisingBoxTest {
         assertEquals(1, AdvertisingBox.callbackAds());
         assertEquals(1, count("onRewardedVideoCompleted"));
 
-        i.loadErrorCode = 3;
+        MobileAds.loadErrorCode = 3;
         start();
         at(3000);
         assertEquals(5, play(2));
@@ -136,7 +136,7 @@ public class AdvertisingBoxTest {
     @Test
     public void videoSkippedAnswersClosedAndFailedAnswersFailed() {
         RewardedVideoAd.loadErrorCode = AdError.NO_FILL_ERROR_CODE;
-        i.loadErrorCode = 3;
+        MobileAds.loadErrorCode = 3;
         start();
         at(3000);
         UnityAds.showFinishState = UnityAds.FinishState.SKIPPED;
@@ -191,14 +191,14 @@ public class AdvertisingBoxTest {
     @Test
     public void failedLoadsRetryAfter60sOnNoFillElse15sAndClosedAdsReloadAfter2s() {
         RewardedVideoAd.loadErrorCode = AdError.LOAD_TOO_FREQUENTLY_ERROR_CODE;
-        i.loadErrorCode = 3;
+        MobileAds.loadErrorCode = 3;
         start();
         // Facebook fails somewhere within the start, which takes the looper a few frames
         long launched = SystemClock.uptimeMillis();
         assertEquals(1, count("Rewarded video ad failed to load"));
         at(2000);
         RewardedVideoAd.loadErrorCode = 2000;
-        i.loadErrorCode = 2;
+        MobileAds.loadErrorCode = 2;
         at(59999);
         assertEquals(1, count("Rewarded video ad failed to load"));
         idleUntil(launched + 60000);
@@ -221,7 +221,7 @@ public class AdvertisingBoxTest {
         assertEquals(3, count("Rewarded video ad failed to load"));
 
         RewardedVideoAd.loadErrorCode = 0;
-        i.loadErrorCode = 0;
+        MobileAds.loadErrorCode = 0;
         start();
         at(3000);
         play(0);

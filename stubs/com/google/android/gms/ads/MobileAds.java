@@ -4,19 +4,17 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.reward.c;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 
-public class i {
+public class MobileAds {
 
     // Set only by a test: AdMob loads fail with this error code; 0 lets them fill.
     public static int loadErrorCode = 0;
 
-    // initialize
-    public static void a(Context context, String applicationId) {
+    public static void initialize(Context context, String applicationId) {
     }
 
-    // the rewarded video
-    public static c a(Context context) {
-        return new c();
+    public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
+        return new RewardedVideoAd();
     }
 }

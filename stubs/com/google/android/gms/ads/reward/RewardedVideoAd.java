@@ -7,43 +7,39 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
-public class c {
+public class RewardedVideoAd {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private d listener;
+    private RewardedVideoAdListener listener;
     private boolean loaded = false;
 
-    // set the listener
-    public void a(d listener) {
+    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
         this.listener = listener;
     }
 
-    // load
-    public void a(String adUnitId, c_2 request) {
-        final int errorCode = i.loadErrorCode;
+    public void loadAd(String adUnitId, AdRequest request) {
+        final int errorCode = MobileAds.loadErrorCode;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (errorCode != 0) {
-                    listener.a(errorCode);
+                    listener.onRewardedVideoAdFailedToLoad(errorCode);
                 } else {
                     loaded = true;
-                    listener.a();
+                    listener.onRewardedVideoAdLoaded();
                 }
             }
         });
     }
 
-    // is loaded
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    // show
-    public void b() {
+    public void show() {
         if (!loaded) {
             return;
         }
@@ -51,27 +47,24 @@ public class c {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.b();
-                listener.c();
-                listener.a(new b());
-                listener.f();
-                listener.d();
+                listener.onRewardedVideoAdOpened();
+                listener.onRewardedVideoStarted();
+                listener.onRewarded(new RewardItem());
+                listener.onRewardedVideoCompleted();
+                listener.onRewardedVideoAdClosed();
             }
         });
     }
 
-    // pause
-    public void a(Context context) {
+    public void pause(Context context) {
         Log.d("AdMob", "rewarded video paused");
     }
 
-    // resume
-    public void b(Context context) {
+    public void resume(Context context) {
         Log.d("AdMob", "rewarded video resumed");
     }
 
-    // destroy
-    public void c(Context context) {
+    public void destroy(Context context) {
         loaded = false;
         Log.d("AdMob", "rewarded video destroyed");
     }

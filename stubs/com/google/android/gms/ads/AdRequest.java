@@ -1,13 +1,12 @@
 // Stand-in for AdMob's ad request and its builder (an ad service's SDK, not served here).
 package com.google.android.gms.ads;
 
-public class c_2 {
+public class AdRequest {
 
-    public static class a_2 {
+    public static class Builder {
 
-        // build
-        public c_2 a() {
-            return new c_2();
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }

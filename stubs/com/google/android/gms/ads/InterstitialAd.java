@@ -6,47 +6,42 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class h {
+public class InterstitialAd {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private a_2 listener;
+    private AdListener listener;
     private boolean loaded = false;
 
-    public h(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    // set the ad unit id
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    // set the listener
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    // load
-    public void a(c_2 request) {
-        final int errorCode = i.loadErrorCode;
+    public void loadAd(AdRequest request) {
+        final int errorCode = MobileAds.loadErrorCode;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (errorCode != 0) {
-                    listener.a(errorCode);
+                    listener.onAdFailedToLoad(errorCode);
                 } else {
                     loaded = true;
-                    listener.a();
+                    listener.onAdLoaded();
                 }
             }
         });
     }
 
-    // is loaded
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    // show
-    public void b() {
+    public void show() {
         if (!loaded) {
             return;
         }
@@ -54,8 +49,8 @@ public class h {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.b();
-                listener.c();
+                listener.onAdOpened();
+                listener.onAdClosed();
             }
         });
     }
