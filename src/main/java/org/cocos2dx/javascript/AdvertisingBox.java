@@ -2,13 +2,13 @@ package org.cocos2dx.javascript;
 
 import android.app.Activity;
 
+import com.facebook.FacebookSdk;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
-import com.facebook.j;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -622,8 +622,8 @@ public class AdvertisingBox {
             AdSettings.setDebugBuild(AppActivity.isDebug);
         }
 
-        j.a(myActivity.getString(R.string.facebook_app_id));
-        j.a(myActivity);
+        FacebookSdk.setApplicationId(myActivity.getString(R.string.facebook_app_id));
+        FacebookSdk.sdkInitialize(myActivity);
         AudienceNetworkAds.initialize(myActivity);
         AudienceNetworkAds.isInAdsProcess(myActivity);
 

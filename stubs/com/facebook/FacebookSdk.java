@@ -4,13 +4,11 @@ package com.facebook;
 
 import android.content.Context;
 
-public class j {
+public class FacebookSdk {
 
-    // set the application id
-    public static void a(String applicationId) {
+    public static void setApplicationId(String applicationId) {
     }
 
-    // start the SDK
-    public static void a(Context context) {
+    public static void sdkInitialize(Context context) {
     }
 }
