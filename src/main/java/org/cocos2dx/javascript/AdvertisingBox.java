@@ -557,7 +557,7 @@ public class AdvertisingBox {
             @Override
             public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
                 AppActivity.myLog(TAG_Unity, "onUnityAdsError" + s);
-                myAppsFlyer.getInstance().EventAd_fill(0, 0, "unity", UnityGameID, "error:" + s);
+                myAppsFlyer.getInstance().EventAd_fill(0, STYLE_UNKNOWN, "unity", UnityGameID, "error:" + s);
                 setAdsState(STATE_FAILED);
             }
         }, AppActivity.isDebug);
